@@ -85,7 +85,7 @@ public class CustomRedMessageHolder extends MessageContentHolder {
                         }else{
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("msg", msg);
-                            TUICore.startActivity(this,"RedDetailsActivity",bundle);
+                            TUICore.startActivity(mContentLayout.getContext(),"RedDetailsActivity",bundle);
                         }
                     }
                 } catch (JSONException e) {

@@ -1,0 +1,6 @@
+package com.tencent.qcloud.tuikit.timcommon.bean;
+
+import java.io.Serializable;
+
+public abstract class TUIMessageBean implements Serializable {
+}
