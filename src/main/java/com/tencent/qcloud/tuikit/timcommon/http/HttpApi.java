@@ -56,7 +56,7 @@ public class HttpApi {
         }
         boolean ok = connection.getResponseCode() / 100 == 2;
         InputStream in = ok ? connection.getInputStream() : connection.getErrorStream();
-        String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        String body = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
         if (!ok) {
             throw new IOException(body);
         }
