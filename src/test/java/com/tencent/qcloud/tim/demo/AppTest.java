@@ -109,11 +109,11 @@ public class AppTest {
     }
 
     @Test
-    public void transferCreditsThePaySideThenDeductsThePoints() throws Exception {
+    public void transferDeductsThePointsThenCreditsThePaySide() throws Exception {
         login();
         var tran = start(JifenTranActivity.class, null);
         transfer(tran, "", "请输入积分", 100);
-        transfer(tran, "0", "操作失败", 100);
+        transfer(tran, "500", "操作失败", 100);
         assertFalse(tran.isFinishing());
         transfer(tran, "30", "操作成功", 70);
         assertTrue(tran.isFinishing());

@@ -40,14 +40,13 @@ public class JifenTranActivity extends BaseLightActivity {
                 ToastUtil.toastLongMessage("请输入积分");
                 return;
             } else {
-                tranJifen(string);
+                kouJifen(string);
             }
         });
     }
 
-    // Credits the points on the remote side first, then deducts them here
+    // Credits the points on the remote side, once kouJifen has deducted them here
     public void tranJifen(final String price) {
-        showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("rechar_id", UserInfo.getInstance().getPhone());
         params.put("price", price);
@@ -55,7 +54,9 @@ public class JifenTranActivity extends BaseLightActivity {
                 params, new CallBackListener() {
                     @Override
                     public void OnHttpSuccessful(String response) {
-                        kouJifen(price);
+                        dismissLoading();
+                        ToastUtil.toastShortMessage("操作成功");
+                        finish();
                     }
 
                     @Override
@@ -72,20 +73,20 @@ public class JifenTranActivity extends BaseLightActivity {
     }
 
     private void kouJifen(String price) {
+        showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("amount", price);
         HttpApi.getInstance().postWithJsonBody("https://api.example/Integral/transfer", params,
                 new CallBackListener() {
                     @Override
                     public void OnHttpSuccessful(String response) {
-                        dismissLoading();
-                        ToastUtil.toastShortMessage("操作成功");
-                        finish();
+                        tranJifen(price);
                     }
 
                     @Override
                     public void OnHttpFailed(Throwable throwable) {
                         dismissLoading();
+                        ToastUtil.toastShortMessage("操作失败");
                     }
 
                     @Override
