@@ -12,6 +12,7 @@ import com.tencent.qcloud.tuicore.util.ToastUtil;
 import com.tencent.qcloud.tuikit.timcommon.component.TitleBarLayout;
 import com.tencent.qcloud.tuikit.timcommon.component.activities.BaseLightActivity;
 import com.tencent.qcloud.tuikit.timcommon.component.interfaces.ITitleBarLayout;
+import com.tencent.qcloud.tuikit.timcommon.http.ApiUrl;
 import com.tencent.qcloud.tuikit.timcommon.http.CallBackListener;
 import com.tencent.qcloud.tuikit.timcommon.http.HttpApi;
 
@@ -76,7 +77,7 @@ public class JifenTranActivity extends BaseLightActivity {
         showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("amount", price);
-        HttpApi.getInstance().postWithJsonBody("https://api.example/Integral/transfer", params,
+        HttpApi.getInstance().postWithJsonBody(ApiUrl.TRANSFER, params,
                 new CallBackListener() {
                     @Override
                     public void OnHttpSuccessful(String response) {

@@ -14,6 +14,7 @@ import com.tencent.qcloud.tuikit.timcommon.component.TitleBarLayout;
 import com.tencent.qcloud.tuikit.timcommon.component.activities.BaseLightActivity;
 import com.tencent.qcloud.tuikit.timcommon.component.dialog.TUIKitDialog;
 import com.tencent.qcloud.tuikit.timcommon.component.interfaces.ITitleBarLayout;
+import com.tencent.qcloud.tuikit.timcommon.http.ApiUrl;
 import com.tencent.qcloud.tuikit.timcommon.http.CallBackListener;
 import com.tencent.qcloud.tuikit.timcommon.http.HttpApi;
 
@@ -48,7 +49,7 @@ public class SettingActivity extends BaseLightActivity implements View.OnClickLi
     private void del() {
         showLoading();
         Map<String, String> params = new HashMap<>();
-        HttpApi.getInstance().postWithJsonBody("https://api.example/Member/del", params,
+        HttpApi.getInstance().postWithJsonBody(ApiUrl.MEMBER_DEL, params,
                 new CallBackListener() {
                     @Override
                     public void OnHttpSuccessful(String response) {

@@ -14,6 +14,7 @@ import com.tencent.qcloud.tim.demo.main.BaseWebKitActivity;
 import com.tencent.qcloud.tim.demo.main.IntegralRecordActivity;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
 import com.tencent.qcloud.tuikit.timcommon.component.activities.BaseLightActivity;
+import com.tencent.qcloud.tuikit.timcommon.http.ApiUrl;
 import com.tencent.qcloud.tuikit.timcommon.http.CallBackListener;
 import com.tencent.qcloud.tuikit.timcommon.http.HttpApi;
 
@@ -54,7 +55,7 @@ public class SignActivity extends BaseLightActivity implements View.OnClickListe
         findViewById(R.id.rightLayout).setOnClickListener((v) -> {
             Intent mIntent = new Intent(this, BaseWebKitActivity.class);
             mIntent.putExtra("title", "积分规则");
-            mIntent.putExtra("url", "https://api.example/Public/getSystemSet/name/sign_rule");
+            mIntent.putExtra("url", ApiUrl.PUBLIC_SYS_SET + "/name/sign_rule");
             startActivity(mIntent);
         });
         tvJifen = findViewById(com.jieankj.friend.R.id.tvJifen);
@@ -102,7 +103,7 @@ public class SignActivity extends BaseLightActivity implements View.OnClickListe
 
     private void sign() {
         Map<String, String> params = new HashMap<>();
-        HttpApi.getInstance().postWithJsonBody("https://api.example/Sign/sign", params,
+        HttpApi.getInstance().postWithJsonBody(ApiUrl.SIGN_SIGN, params,
                 new CallBackListener() {
                     @Override
                     public void OnHttpSuccessful(String response) {
@@ -151,7 +152,7 @@ public class SignActivity extends BaseLightActivity implements View.OnClickListe
 
     public void getInfo() {
         Map<String, String> params = new HashMap<>();
-        HttpApi.getInstance().postWithJsonBody("https://api.example/Sign/info", params, new CallBackListener() {
+        HttpApi.getInstance().postWithJsonBody(ApiUrl.SIGN_INFO, params, new CallBackListener() {
             @Override
             public void OnHttpSuccessful(String response) {
                 try {
