@@ -36,12 +36,12 @@ public class JifenTranActivity extends BaseLightActivity {
         EditText etJifen = findViewById(R.id.etJifen);
         TextView tvOk = findViewById(R.id.tvOk);
         tvOk.setOnClickListener(v -> {
-            String string = etJifen.getText().toString();
-            if (TextUtils.isEmpty(string)) {
+            String price = etJifen.getText().toString();
+            if (TextUtils.isEmpty(price)) {
                 ToastUtil.toastLongMessage("请输入积分");
                 return;
             } else {
-                kouJifen(string);
+                kouJifen(price);
             }
         });
     }
