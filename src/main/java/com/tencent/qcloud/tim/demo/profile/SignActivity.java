@@ -166,7 +166,7 @@ public class SignActivity extends BaseLightActivity implements View.OnClickListe
                         day = jsonObject.getInt("sign_days");
                     }
                     if (jsonObject.has("total_sign") && jsonObject.getString("total_sign") != null) {
-                        tvJifen.setText("" + jsonObject.getString("total_sign"));
+                        tvJifen.setText(jsonObject.getString("total_sign"));
                     }
                     if (jsonObject.has("sign_integral")) {
                         Gson gson = new Gson();
